@@ -6,6 +6,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -550,7 +551,7 @@ public class Assets {
     }
 
     public static void updateMaxLevelpassed(LevelInfo levelInfo) {
-        if (levelInfo.idx > (maxLevelPassed + 1)) {
+        if ((levelInfo.idx + 1) > maxLevelPassed) {
             maxLevelPassed = levelInfo.idx + 1;
         }
     }

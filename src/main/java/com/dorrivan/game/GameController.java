@@ -1,0 +1,5 @@
+package com.dorrivan.game;
+
+public interface GameController {
+    void checkPhoneState();
+}
