@@ -1,11 +1,11 @@
+/*
+ * Test stand-in for the phone's native EGL context, beside the EGLContext stand-in in stubs/.
+ */
 package com.google.android.gles_jni;
 
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL;
 
-/**
- * Test stand-in for the phone's native EGL context, beside the EGLContext stand-in in stubs/.
- */
 public class EGLContextImpl extends EGLContext {
     public EGLContextImpl(long handle) {
     }

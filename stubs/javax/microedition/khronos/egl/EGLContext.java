@@ -1,13 +1,13 @@
+/*
+ * Test stand-in for the phone's EGL, which is native and cannot load under Robolectric. Its EGL10
+ * reports one config, answers true to every boolean call and EGL_SUCCESS (0x3000) to every int
+ * call, so that AndroidApplication.initialize can run.
+ */
 package javax.microedition.khronos.egl;
 
 import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL;
 
-/**
- * Test stand-in for the phone's EGL, which is native and cannot load under Robolectric. Its EGL10
- * reports one config, answers true to every boolean call and EGL_SUCCESS (0x3000) to every int
- * call, so that AndroidApplication.initialize can run.
- */
 public abstract class EGLContext {
     private static final EGL EGL_INSTANCE = (EGL) Proxy.newProxyInstance(EGLContext.class.getClassLoader(),
             new Class<?>[]{EGL10.class}, (proxy, method, args) -> {
