@@ -631,6 +631,8 @@ public class Assets {
                 gameOverSound.dispose();
             if (applauseSound != null)
                 applauseSound.dispose();
+            if (clickSound != null)
+                clickSound.dispose();
 
         } catch (NullPointerException e) {
             e.printStackTrace();
