@@ -165,8 +165,6 @@ public class Assets {
         // while loadDB uses the array position, so each entry's first argument matches its own
         // position.
         Assets.levelInfo = new LevelInfo[numLevelsX * numLevelsY];
-        for (LevelInfo levelInfo : Assets.levelInfo) {
-        }
         Assets.levelInfo[0] = new LevelInfo(0, false, 10, true);
         Assets.levelInfo[1] = new LevelInfo(1, false, 20, true);
         Assets.levelInfo[2] = new LevelInfo(2, false, 40, true);
@@ -203,8 +201,6 @@ public class Assets {
         // Every slot up to MAX_THEM_SUPPORTED must be filled, because loadDB and saveDB read each
         // one.
         Assets.themInfo = new ThemInfo[MAX_THEM_SUPPORTED];
-        for (ThemInfo themInfo : Assets.themInfo) {
-        }
         Assets.themInfo[0] = new ThemInfo(0, new Texture("bg/bg01.jpg"), null);
         Assets.themInfo[1] = new ThemInfo(500, new Texture("bg/bg02.jpg"), null);
         Assets.themInfo[2] = new ThemInfo(1000, new Texture("bg/bg03.jpg"), null);
@@ -231,8 +227,6 @@ public class Assets {
         // Every slot up to MAX_BALLS_EXTRA_SUPPORTED must be filled, because loadDB and saveDB
         // read each one.
         Assets.ballExtraInfo = new BallExtraInfo[MAX_BALLS_EXTRA_SUPPORTED];
-        for (BallExtraInfo ballExtraInfo : Assets.ballExtraInfo) {
-        }
         Assets.ballExtraInfo[0] = new BallExtraInfo(500, 11, new Texture("ballons/balls01.jpg"), new Texture("ballons/ballRed1.png"), new Texture("ballons/ballGreen1.png"), new Texture("ballons/ballBlue1.png"));
         Assets.ballExtraInfo[1] = new BallExtraInfo(1000, 12, new Texture("ballons/balls02.jpg"), new Texture("ballons/ballSnowRed1.png"), new Texture("ballons/ballSnowGreen1.png"), new Texture("ballons/ballSnowBlue1.png"));
         Assets.ballExtraInfo[2] = new BallExtraInfo(1200, 13, new Texture("ballons/balls03.jpg"), new Texture("ballons/ballCubeRed.png"), new Texture("ballons/ballCubeGreen.png"), new Texture("ballons/ballCubeBlue.png"));
@@ -253,8 +247,6 @@ public class Assets {
 
         // load leaves all three entries null.
         ballTexture = new Texture[MAX_BALLS_SUPPORTED];
-        for (Texture t : ballTexture) {
-        }
         snowFlakeTexture = new Texture("bucket/snowFlake66.gif");
         rotateLeft = new Texture("bucket/ballLeft.gif");
         rotateRight = new Texture("bucket/ballRight.gif");
