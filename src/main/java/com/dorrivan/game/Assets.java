@@ -347,20 +347,19 @@ public class Assets {
 
         try {
             String value;
-            value = "sound_state";
-            soundEnabled = prefs.getInteger(value, 0);
+            soundEnabled = prefs.getInteger("sound_state", 0);
             System.out.println("Settings:load: soundEnabled: " + soundEnabled);
             soundStateBeforeCall = soundEnabled;
 
             for (int i = 0; i < 5; i++) {
                 value = String.format("score%d", i);
-                Assets.highscores[i] = prefs.getInteger(value.toString(), 0);
+                Assets.highscores[i] = prefs.getInteger(value, 0);
                 System.out.println("Settings:load: highscore:: " + Assets.highscores[i]);
             }
             maxLevelPassed = 0;
             for (int i = 0; i < (numLevelsX * numLevelsY); i++) {
                 value = String.format("levelPassed%d", i);
-                Assets.levelInfo[i].passed = prefs.getBoolean(value.toString(), false);
+                Assets.levelInfo[i].passed = prefs.getBoolean(value, false);
                 if (Assets.levelInfo[i].passed) {
 
                     // This ends as the highest passed index plus one, even with gaps below it:
@@ -376,12 +375,12 @@ public class Assets {
 
             for (int i = 1; i < MAX_THEM_SUPPORTED; i++) {
                 value = String.format(STR_THEM_ACTIVE + "%d", i);
-                Assets.themInfo[i].active = prefs.getBoolean(value.toString(), false);
+                Assets.themInfo[i].active = prefs.getBoolean(value, false);
                 System.out.println("Settings:load: themInfo[" + i + "] " + Assets.themInfo[i].active);
             }
             for (int i = 0; i < MAX_BALLS_EXTRA_SUPPORTED; i++) {
                 value = String.format(STR_EXTRA_BALL_ACTIVE + "%d", i);
-                Assets.ballExtraInfo[i].active = prefs.getBoolean(value.toString(), false);
+                Assets.ballExtraInfo[i].active = prefs.getBoolean(value, false);
                 System.out.println("Settings:load: ballExtraInfo[" + i + "] " + Assets.ballExtraInfo[i].active);
 
                 if (Assets.ballExtraInfo[i].active) {
@@ -435,7 +434,7 @@ public class Assets {
             // Writes keys score0 to score4, the same ones loadDB reads.
             for (; i < 5; i++) {
                 value = String.format("score%d", i);
-                updateDB(value.toString(), Assets.highscores[i]);
+                updateDB(value, Assets.highscores[i]);
             }
 
 
@@ -493,7 +492,7 @@ public class Assets {
         System.out.println("<<<< ====  RESET LEVEL INFO DB ===== >>>>>");
         for (int i = 0; i < (numLevelsX * numLevelsY); i++) {
             value = String.format("levelPassed%d", i);
-            prefs.putBoolean(value.toString(), false);
+            prefs.putBoolean(value, false);
         }
         prefs.flush();
 
@@ -501,14 +500,14 @@ public class Assets {
         System.out.println("<<<< ====  RESET BUYED THEMS DB ===== >>>>>");
         for (int i = 0; i < MAX_THEM_SUPPORTED; i++) {
             value = String.format(STR_THEM_ACTIVE + "%d", i);
-            prefs.putBoolean(value.toString(), false);
+            prefs.putBoolean(value, false);
         }
         prefs.flush();
         //BUYED BALLS
         System.out.println("<<<< ====  RESET BUYED EXTRA BALL DB ===== >>>>>");
         for (int i = 0; i < MAX_BALLS_EXTRA_SUPPORTED; i++) {
             value = String.format(STR_EXTRA_BALL_ACTIVE + "%d", i);
-            prefs.putBoolean(value.toString(), false);
+            prefs.putBoolean(value, false);
         }
         prefs.flush();
         //LAST BUYED BALLS
@@ -523,7 +522,7 @@ public class Assets {
         // Marks the level as passed in storage straight away; levelInfo.passed in memory is not
         // changed here.
         String value = String.format("levelPassed%d", levelInfo.idx);
-        prefs.putBoolean(value.toString(), true);
+        prefs.putBoolean(value, true);
         prefs.flush();
         updateMaxLevelpassed(levelInfo);
     }
@@ -531,14 +530,14 @@ public class Assets {
     public static void updateThemInfoActive(int em_idx) {
         String value = String.format(STR_THEM_ACTIVE + "%d", em_idx);
         System.out.println("Settings:save: ThemInfo: " + em_idx + " active");
-        prefs.putBoolean(value.toString(), true);
+        prefs.putBoolean(value, true);
         prefs.flush();
     }
 
     public static void updateExtraBallActive(int ball_idx) {
         String value = String.format(STR_EXTRA_BALL_ACTIVE + "%d", ball_idx);
         System.out.println("Settings:save: ExtraBall: " + ball_idx + " active");
-        prefs.putBoolean(value.toString(), true);
+        prefs.putBoolean(value, true);
         prefs.flush();
     }
 
@@ -597,12 +596,12 @@ public class Assets {
      * throw.
      */
     public static void updateDB(String field, Integer value) {
-        prefs.putInteger(field.toString(), value);
+        prefs.putInteger(field, value);
         prefs.flush();
     }
 
     public static void updateDB(String field, int value) {
-        prefs.putInteger(field.toString(), value);
+        prefs.putInteger(field, value);
         prefs.flush();
     }
 
