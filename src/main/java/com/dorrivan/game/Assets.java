@@ -346,20 +346,20 @@ public class Assets {
 
 
         try {
-            String value;
+            String key;
             soundEnabled = prefs.getInteger("sound_state", 0);
             System.out.println("Settings:load: soundEnabled: " + soundEnabled);
             soundStateBeforeCall = soundEnabled;
 
             for (int i = 0; i < 5; i++) {
-                value = String.format("score%d", i);
-                Assets.highscores[i] = prefs.getInteger(value, 0);
+                key = String.format("score%d", i);
+                Assets.highscores[i] = prefs.getInteger(key, 0);
                 System.out.println("Settings:load: highscore:: " + Assets.highscores[i]);
             }
             maxLevelPassed = 0;
             for (int i = 0; i < (numLevelsX * numLevelsY); i++) {
-                value = String.format("levelPassed%d", i);
-                Assets.levelInfo[i].passed = prefs.getBoolean(value, false);
+                key = String.format("levelPassed%d", i);
+                Assets.levelInfo[i].passed = prefs.getBoolean(key, false);
                 if (Assets.levelInfo[i].passed) {
 
                     // This ends as the highest passed index plus one, even with gaps below it:
@@ -374,13 +374,13 @@ public class Assets {
             System.out.println("Settings:load: themInfo[0] " + Assets.themInfo[0].active);
 
             for (int i = 1; i < MAX_THEM_SUPPORTED; i++) {
-                value = String.format(STR_THEM_ACTIVE + "%d", i);
-                Assets.themInfo[i].active = prefs.getBoolean(value, false);
+                key = String.format(STR_THEM_ACTIVE + "%d", i);
+                Assets.themInfo[i].active = prefs.getBoolean(key, false);
                 System.out.println("Settings:load: themInfo[" + i + "] " + Assets.themInfo[i].active);
             }
             for (int i = 0; i < MAX_BALLS_EXTRA_SUPPORTED; i++) {
-                value = String.format(STR_EXTRA_BALL_ACTIVE + "%d", i);
-                Assets.ballExtraInfo[i].active = prefs.getBoolean(value, false);
+                key = String.format(STR_EXTRA_BALL_ACTIVE + "%d", i);
+                Assets.ballExtraInfo[i].active = prefs.getBoolean(key, false);
                 System.out.println("Settings:load: ballExtraInfo[" + i + "] " + Assets.ballExtraInfo[i].active);
 
                 if (Assets.ballExtraInfo[i].active) {
@@ -429,12 +429,12 @@ public class Assets {
             updateDB("sound_state", soundEnabled);
             System.out.println("Settings:save: soundEnabled: " + soundEnabled);
 
-            String value;
+            String key;
             int i = 0;
             // Writes keys score0 to score4, the same ones loadDB reads.
             for (; i < 5; i++) {
-                value = String.format("score%d", i);
-                updateDB(value, Assets.highscores[i]);
+                key = String.format("score%d", i);
+                updateDB(key, Assets.highscores[i]);
             }
 
 
@@ -487,27 +487,27 @@ public class Assets {
      * next loadDB.
      */
     public static void resetLevelInfoDB() {
-        String value;
+        String key;
         //LEVEL INFO
         System.out.println("<<<< ====  RESET LEVEL INFO DB ===== >>>>>");
         for (int i = 0; i < (numLevelsX * numLevelsY); i++) {
-            value = String.format("levelPassed%d", i);
-            prefs.putBoolean(value, false);
+            key = String.format("levelPassed%d", i);
+            prefs.putBoolean(key, false);
         }
         prefs.flush();
 
         //BUYED THEMS
         System.out.println("<<<< ====  RESET BUYED THEMS DB ===== >>>>>");
         for (int i = 0; i < MAX_THEM_SUPPORTED; i++) {
-            value = String.format(STR_THEM_ACTIVE + "%d", i);
-            prefs.putBoolean(value, false);
+            key = String.format(STR_THEM_ACTIVE + "%d", i);
+            prefs.putBoolean(key, false);
         }
         prefs.flush();
         //BUYED BALLS
         System.out.println("<<<< ====  RESET BUYED EXTRA BALL DB ===== >>>>>");
         for (int i = 0; i < MAX_BALLS_EXTRA_SUPPORTED; i++) {
-            value = String.format(STR_EXTRA_BALL_ACTIVE + "%d", i);
-            prefs.putBoolean(value, false);
+            key = String.format(STR_EXTRA_BALL_ACTIVE + "%d", i);
+            prefs.putBoolean(key, false);
         }
         prefs.flush();
         //LAST BUYED BALLS
@@ -521,23 +521,23 @@ public class Assets {
     public static void updatePassedLevelInfo(LevelInfo levelInfo) {
         // Marks the level as passed in storage straight away; levelInfo.passed in memory is not
         // changed here.
-        String value = String.format("levelPassed%d", levelInfo.idx);
-        prefs.putBoolean(value, true);
+        String key = String.format("levelPassed%d", levelInfo.idx);
+        prefs.putBoolean(key, true);
         prefs.flush();
         updateMaxLevelpassed(levelInfo);
     }
 
-    public static void updateThemInfoActive(int em_idx) {
-        String value = String.format(STR_THEM_ACTIVE + "%d", em_idx);
-        System.out.println("Settings:save: ThemInfo: " + em_idx + " active");
-        prefs.putBoolean(value, true);
+    public static void updateThemInfoActive(int them_idx) {
+        String key = String.format(STR_THEM_ACTIVE + "%d", them_idx);
+        System.out.println("Settings:save: ThemInfo: " + them_idx + " active");
+        prefs.putBoolean(key, true);
         prefs.flush();
     }
 
     public static void updateExtraBallActive(int ball_idx) {
-        String value = String.format(STR_EXTRA_BALL_ACTIVE + "%d", ball_idx);
+        String key = String.format(STR_EXTRA_BALL_ACTIVE + "%d", ball_idx);
         System.out.println("Settings:save: ExtraBall: " + ball_idx + " active");
-        prefs.putBoolean(value, true);
+        prefs.putBoolean(key, true);
         prefs.flush();
     }
 
