@@ -16,20 +16,11 @@ public class Assets {
 
     //VIDEO AD COIN AND LIFES IDX
     public static int VIDEO_AD_COINS = 1;
-    /**
-     * This is 2, one past VIDEO_AD_COINS.
-     */
     public static int VIDEO_AD_LIVES = VIDEO_AD_COINS + 1;
 
     public static final int IAB_LEADERBOARD_WIDTH = 90;
-    /**
-     * 8 * 90 = 720.
-     */
     public static final int IAB_LEADERBOARD_HEIGHT = (8 * IAB_LEADERBOARD_WIDTH);
     public static final int MED_BANNER_WIDTH = 60;
-    /**
-     * 8 * 60 = 480.
-     */
     public static final int MED_BANNER_HEIGHT = (8 * MED_BANNER_WIDTH);
     public static final int BANNER_AD_WIDTH = 50;
     public static final int BANNER_AD_HEIGHT = 320;
